@@ -1,0 +1,28 @@
+package com.welrodex.walkingdead8848;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+
+public class Splash extends Activity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(getResources().getIdentifier("splash", "layout", getPackageName()));
+        Handler mainHandler;
+        Runnable myRunnable;
+            mainHandler = new Handler();
+            final Splash splash = this;
+            myRunnable = new Runnable() { 
+                public void run()  
+                {
+                    Intent intent = new Intent();
+                    intent.setClass(splash,GameActivity.class);
+                    startActivity(intent);
+                    finish();
+                } 
+            }; 
+            mainHandler.postDelayed(myRunnable, 2000);
+    }
+}
