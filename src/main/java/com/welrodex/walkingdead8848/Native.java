@@ -9,6 +9,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -16,6 +17,8 @@ import android.os.Handler;
 import android.os.SystemClock;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
+import android.view.ViewGroup;
+import android.widget.VideoView;
 
 import cn.cmgame.billing.api.GameInterface;
 import cn.egame.terminal.paysdk.EgamePay;
@@ -30,6 +33,7 @@ import cn.uc.paysdk.face.commons.SDKError;
 import com.dataeye.DCAgent;
 import com.unicom.dcLoader.Utils;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -88,9 +92,13 @@ public class Native {
     }
 
     public static void installApk(String src) {
+        Intent it = new Intent(Intent.ACTION_VIEW);
+        it.setDataAndType(Uri.fromFile(new File(src)), "application/vnd.android.package-archive");
+        BaseActivity.getContext().startActivity(it);
     }
 
     public static void openUrl(String src) {
+        BaseActivity.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(src)));
     }
 
     public static String getRunningAppVersion() {
@@ -146,7 +154,24 @@ public class Native {
 
     public static native void videoFinished(int a);
 
-    public static void playVideo(String path) {
+    public static void playVideo(final String path) {
+        final Activity activity = (Activity)BaseActivity.getContext();
+        new Handler(activity.getMainLooper()).post(new Runnable() {
+            public void run() {
+                final VideoView videoView = new VideoView(activity);
+                activity.addContentView(videoView, new ViewGroup.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        ((ViewGroup)videoView.getParent()).removeView(videoView);
+                        Native.videoFinished(0);
+                    }
+                });
+                videoView.setVideoPath(path);
+                videoView.start();
+            }
+        });
     }
     public static native void handlePaymentResult(int result,int order);
     public static void sendSms(String content) {
