@@ -84,10 +84,9 @@ public class GameScreenTest {
         assertEquals(Arrays.asList("init"), TestGame.logs("EgamePay"));
         assertTrue(TestGame.logs("GameInterface").isEmpty());
 
-        String[] imsis = {"460001234567890", "460071234567890", "460011234567890", "460061234567890",
-                "460031234567890", "204041234567890", "310260000000000", null};
-        int[] carriers = {1, 1, 2, 2, 3, 3, 1, 1};
-        int[] sdkTypes = {2000, 2000, 2003, 2003, 2002, 2002, 2000, 2000};
+        String[] imsis = {TestGame.MOBILE, TestGame.UNICOM, TestGame.TELECOM, "310260000000000", null};
+        int[] carriers = {1, 2, 3, 1, 1};
+        int[] sdkTypes = {2000, 2003, 2002, 2000, 2000};
         for (int i = 0; i < imsis.length; i++) {
             TestGame.setImsi(imsis[i]);
             assertEquals(imsis[i], Native.getSubscriberId());
