@@ -6,12 +6,13 @@ import android.os.Bundle;
 import android.os.Handler;
 
 public class Splash extends Activity {
+    private Handler mainHandler;
+    private Runnable myRunnable;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(getResources().getIdentifier("splash", "layout", getPackageName()));
-        Handler mainHandler;
-        Runnable myRunnable;
             mainHandler = new Handler();
             final Splash splash = this;
             myRunnable = new Runnable() { 
@@ -24,5 +25,11 @@ public class Splash extends Activity {
                 } 
             }; 
             mainHandler.postDelayed(myRunnable, 2000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mainHandler.removeCallbacks(myRunnable);
+        super.onDestroy();
     }
 }
