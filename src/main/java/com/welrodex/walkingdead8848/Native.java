@@ -80,7 +80,7 @@ public class Native {
 
     public static boolean isTablet() {
         return (BaseActivity.getContext().getResources().getConfiguration().screenLayout
-                & Configuration.SCREENLAYOUT_SIZE_MASK) >= 3;
+                & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
 
     public static String getDeviceId() {
@@ -117,15 +117,11 @@ public class Native {
     }
 
     public static String getApkPath() {
-        String a;
-        a = BaseActivity.getContext().getPackageCodePath();
-        return a;
+        return BaseActivity.getContext().getPackageCodePath();
     }
 
     public static Object getAssetManager() {
-        Object a;
-        a = BaseActivity.getContext().getAssets();
-        return a;
+        return BaseActivity.getContext().getAssets();
     }
 
     public static void finishGameActivity() {
@@ -227,7 +223,6 @@ public class Native {
             }; 
             mainHandler.postDelayed(myRunnable, 0);
         } catch (Exception e) {
-        } finally {
         }
     }
     
@@ -455,7 +450,6 @@ public class Native {
             };
             GameInterface.doBilling(GameActivity.getContext(), true, true, cmgcConvertToBillingString(payCode), null, payCallback);
         } catch (Exception e) {
-        } finally {                                               
         }
     }
 
@@ -481,7 +475,6 @@ public class Native {
             };
             Utils.getInstances().pay(GameActivity.getContext(), unicomPayType2payCode(payCode), payCallback);
         } catch (Exception e) {
-        } finally {                                               
         }
     }
     private static void doTelecomPay(int payCode) {
@@ -504,7 +497,6 @@ public class Native {
             });
 
         } catch (Exception e) {
-        } finally {                                               
         }
     }
   private static void doUCPay(int payCode, boolean payCarriage) {
@@ -532,7 +524,7 @@ public class Native {
                       if (response.getType() == 101) {
                           response.setMessage("00");
                           try {
-                              if(!android.text.TextUtils.isEmpty(response.getData())) {
+                              if(!TextUtils.isEmpty(response.getData())) {
                                   JSONObject payInfo = new JSONObject(response.getData());
                                   String cpOrderId = payInfo.getString("CP_ORDER_ID");// 合作商订单号
                                   String tradeId = payInfo.getString("TRADE_ID");// UC交易流水号
@@ -567,7 +559,6 @@ public class Native {
               e.printStackTrace();
           }
       } catch (Exception e) {
-      } finally {
       }
   }
 
@@ -580,7 +571,6 @@ public class Native {
         myRunnable = new Runnable() { 
             public void run()  
             {
-                 {
                      if (isDisableChannelSDK() != 0) {
                         int carrier = getCarrier();
                         if (carrier == 1) {
@@ -593,12 +583,10 @@ public class Native {
                     }else{
                         doUCPay(sPayCode, true);
                     }
-                }
             } 
         }; 
         mainHandler.postDelayed(myRunnable, 0);
         } catch (Exception e) {
-        } finally {                                               
         }
     }
 

@@ -14,12 +14,11 @@ public class Splash extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(getResources().getIdentifier("splash", "layout", getPackageName()));
             mainHandler = new Handler();
-            final Splash splash = this;
             myRunnable = new Runnable() { 
                 public void run()  
                 {
                     Intent intent = new Intent();
-                    intent.setClass(splash,GameActivity.class);
+                    intent.setClass(Splash.this,GameActivity.class);
                     startActivity(intent);
                     finish();
                 } 
