@@ -19,11 +19,11 @@ public class GameActivity extends BaseActivity {
 	  private SDKCallbackListener mInitSdkCallbackListener = new SDKCallbackListener() {
 
           @Override
-          public void onErrorResponse(SDKError arg0) {
+          public void onErrorResponse(SDKError error) {
           }
 
           @Override
-          public void onSuccessful(int code, Response arg2) {
+          public void onSuccessful(int code, Response response) {
           }
       };
 

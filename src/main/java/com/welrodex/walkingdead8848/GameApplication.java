@@ -13,7 +13,7 @@ public class GameApplication extends Application{
 		//联通接口
 		Utils.getInstances().initSDK(this, new Utils.UnipayPayResultListener() {
 			@Override
-			public void PayResult(String code, int flag, int flag1, String error) {
+			public void PayResult(String code, int flag, int detail, String error) {
 			}
 		});
 		

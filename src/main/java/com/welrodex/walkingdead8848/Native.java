@@ -335,101 +335,101 @@ public class Native {
     }
 
     private static String payType2ProductName(int payType) {
-        String toolsAlias;
+        String productName;
             switch(payType) {
             default:
-                    toolsAlias = "";
+                    productName = "";
                     break;
             case 1:
-                    toolsAlias = "4000金币";
+                    productName = "4000金币";
                     break;
             case 2:
-                    toolsAlias = "9900金币";
+                    productName = "9900金币";
                     break;
             case 3:
-                    toolsAlias = "28500金币";
+                    productName = "28500金币";
                     break;
             case 4:
-                    toolsAlias = "58000金币";
+                    productName = "58000金币";
                     break;
             case 5:
-                    toolsAlias = "40钻";
+                    productName = "40钻";
                     break;
             case 6:
-                    toolsAlias = "99钻";
+                    productName = "99钻";
                     break;
             case 7:
-                    toolsAlias = "285钻";
+                    productName = "285钻";
                     break;
             case 8:
-                    toolsAlias = "580钻";
+                    productName = "580钻";
                     break;
             case 9:
-                    toolsAlias = "手雷20";
+                    productName = "手雷20";
                     break;
             case 10:
-                    toolsAlias = "一键满级";
+                    productName = "一键满级";
                     break;
             case 11:
-                    toolsAlias = "新手礼包";
+                    productName = "新手礼包";
                     break;
             case 12:
-                    toolsAlias = "终生VIP礼包";
+                    productName = "终生VIP礼包";
                     break;
             case 13:
-                    toolsAlias = "超值复活";
+                    productName = "超值复活";
                     break;
         }
-        return toolsAlias;
+        return productName;
     }
 
     private static String ucPayType2payPrice(int payType) {
-        String toolsAlias;
+        String price;
             switch(payType) {
             default:
-                    toolsAlias = "0";
+                    price = "0";
                     break;
             case 1:
-                    toolsAlias = "4";
+                    price = "4";
                     break;
             case 2:
-                    toolsAlias = "9";
+                    price = "9";
                     break;
             case 3:
-                    toolsAlias = "19";
+                    price = "19";
                     break;
             case 4:
-                    toolsAlias = "29";
+                    price = "29";
                     break;
             case 5:
-                    toolsAlias = "4";
+                    price = "4";
                     break;
             case 6:
-                    toolsAlias = "9";
+                    price = "9";
                     break;
             case 7:
-                    toolsAlias = "19";
+                    price = "19";
                     break;
             case 8:
-                    toolsAlias = "29";
+                    price = "29";
                     break;
             case 9:
-                    toolsAlias = "2";
+                    price = "2";
                     break;
             case 10:
-                    toolsAlias = "12";
+                    price = "12";
                     break;
             case 11:
-                    toolsAlias = "2";
+                    price = "2";
                     break;
             case 12:
-                    toolsAlias = "15";
+                    price = "15";
                     break;
             case 13:
-                    toolsAlias = "0.1";
+                    price = "0.1";
                     break;
         }
-        return toolsAlias;
+        return price;
     }
 
     private static void doMiguPay(int payCode) {
